@@ -56,7 +56,7 @@ public class SpellEntityHandler {
         // 如果超过上限，进行限制和伤害转化
         if (originalRadius > maxRange) {
             // Example: max 50 and radius 75 give excessRatio (75-50)/50 = 0.5. With ratio 0.5, the
-            // bonus is 0.5*0.5*2 = 0.5, which is +50% damage.
+            // bonus is 0.5*0.5/2 = 0.125, which is +12.5% damage.
             float cappedRadius = maxRange;
             
             // 设置新的爆炸半径
@@ -68,9 +68,10 @@ public class SpellEntityHandler {
             // cappedRadius at least 1.
             if (excessRatio > 0) {
                 float ratio = Config.RANGE_TO_DAMAGE_RATIO.get().floatValue();
-                // This path doubles the result, and onSpellCast does not. Both write the same
-                // per-player entry, so whichever runs later wins.
-                float damageBonus = excessRatio * ratio * 2.0f;
+                // This path halves the result (区域法术倍率减半), as the tooltip and the wheel show
+                // it, and onSpellCast does not. Both write the same per-player entry, so whichever
+                // runs later wins.
+                float damageBonus = excessRatio * ratio / 2.0f;
                 
                 // 存储伤害加成到映射表中
                 DamageBonusHandler.setDamageBonus(player.getUUID(), damageBonus);

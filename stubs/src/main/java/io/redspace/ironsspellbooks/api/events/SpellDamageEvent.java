@@ -1,0 +1,35 @@
+// Plain stand-in for the spell mod's SpellDamageEvent: spell damage about to hit an entity, open to changes.
+package io.redspace.ironsspellbooks.api.events;
+
+import io.redspace.ironsspellbooks.damage.SpellDamageSource;
+
+import net.minecraft.world.entity.LivingEntity;
+import net.neoforged.bus.api.Event;
+
+public class SpellDamageEvent extends Event {
+    private final LivingEntity entity;
+    private final SpellDamageSource spellDamageSource;
+    private float amount;
+
+    public SpellDamageEvent(LivingEntity entity, float amount, SpellDamageSource spellDamageSource) {
+        this.entity = entity;
+        this.amount = amount;
+        this.spellDamageSource = spellDamageSource;
+    }
+
+    public LivingEntity getEntity() {
+        return entity;
+    }
+
+    public SpellDamageSource getSpellDamageSource() {
+        return spellDamageSource;
+    }
+
+    public float getAmount() {
+        return amount;
+    }
+
+    public void setAmount(float amount) {
+        this.amount = amount;
+    }
+}

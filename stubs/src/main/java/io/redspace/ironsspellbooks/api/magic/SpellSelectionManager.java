@@ -1,0 +1,31 @@
+// Plain stand-in for the spell mod's SpellSelectionManager: the player's spells in inventory order; nothing here changes the selection, so it stays on the first.
+package io.redspace.ironsspellbooks.api.magic;
+
+import io.redspace.ironsspellbooks.api.spells.ISpellContainer;
+import io.redspace.ironsspellbooks.api.spells.SpellData;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
+
+public class SpellSelectionManager {
+    private final List<SpellData> spells = new ArrayList<>();
+
+    public SpellSelectionManager(Player player) {
+        for (ItemStack stack : player.getInventory()) {
+            if (ISpellContainer.isSpellContainer(stack) && !ISpellContainer.get(stack).isEmpty()) {
+                spells.add(ISpellContainer.get(stack).getSpellAtIndex(0));
+            }
+        }
+    }
+
+    public int getSelectionIndex() {
+        return 0;
+    }
+
+    public SpellData getSpellData(int index) {
+        return index >= 0 && index < spells.size() ? spells.get(index) : null;
+    }
+}

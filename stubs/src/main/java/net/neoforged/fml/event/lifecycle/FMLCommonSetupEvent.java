@@ -1,0 +1,8 @@
+// Plain stand-in for FML's FMLCommonSetupEvent: posted on the mod bus once configs are loaded.
+package net.neoforged.fml.event.lifecycle;
+
+import net.neoforged.bus.api.Event;
+import net.neoforged.fml.event.IModBusEvent;
+
+public class FMLCommonSetupEvent extends Event implements IModBusEvent {
+}
