@@ -72,10 +72,10 @@ public class GameHost {
     private final Minecraft minecraft = Minecraft.getInstance();
     private final IEventBus modBus = BusBuilder.builder().build();
     private final List<String> printed = new ArrayList<>();
-    public final ModContainer container;
+    private final ModContainer container;
     public final Level level = new Level();
     public final ServerPlayer serverPlayer;
-    public final LocalPlayer localPlayer;
+    private final LocalPlayer localPlayer;
     public final LivingEntity dummy;
     public final CommandDispatcher<CommandSourceStack> dispatcher = new CommandDispatcher<>();
     private final CommandSourceStack source;
@@ -88,7 +88,7 @@ public class GameHost {
             mod = new TomlParser().parse(reader).<List<Config>>get("mods").get(0);
         }
         String modId = mod.get("modId");
-        container = new ModContainer(modId, mod.get("displayName"));
+        container = new ModContainer(mod.get("displayName"));
         minecraft.setUser(new User(userName));
 
         Path root = Path.of(modsToml.toURI()).getParent().getParent();

@@ -59,6 +59,8 @@ class ClientTest extends GameTest {
             Config.SPELL_WHEEL_OFFSET_Y.set(0);
         }
         assertEquals("", host.run("wheel 1"));
+        host.run("wheel 0");
+        assertTrue(host.run("wheel -1").startsWith("(288, 120) Spell Range: 100.0 → 50.0"));
         GuiGraphics closedWheel = new GuiGraphics(427, 240);
         NeoForge.EVENT_BUS.post(new RenderGuiEvent.Post(closedWheel));
         assertTrue(closedWheel.getDrawn().isEmpty());

@@ -1,4 +1,4 @@
-// Plain stand-in for FML's ModContainer: a loaded mod's id, name, configs and extension points.
+// Plain stand-in for FML's ModContainer: a loaded mod's name, configs and extension points.
 package net.neoforged.fml;
 
 import java.util.EnumMap;
@@ -10,18 +10,12 @@ import net.neoforged.fml.config.ModConfig;
 import net.neoforged.neoforge.common.ModConfigSpec;
 
 public class ModContainer {
-    private final String modId;
     private final String displayName;
     private final Map<ModConfig.Type, ModConfigSpec> configs = new EnumMap<>(ModConfig.Type.class);
     private final Map<Class<?>, Object> extensionPoints = new HashMap<>();
 
-    public ModContainer(String modId, String displayName) {
-        this.modId = modId;
+    public ModContainer(String displayName) {
         this.displayName = displayName;
-    }
-
-    public String getModId() {
-        return modId;
     }
 
     public String getDisplayName() {

@@ -6,7 +6,13 @@ import io.redspace.ironsspellbooks.api.magic.SpellSelectionManager;
 import net.minecraft.client.Minecraft;
 
 public class ClientMagicData {
+    private static int selectionIndex;
+
     public static SpellSelectionManager getSpellSelectionManager() {
-        return new SpellSelectionManager(Minecraft.getInstance().player);
+        return new SpellSelectionManager(Minecraft.getInstance().player, selectionIndex);
+    }
+
+    public static void setSelectionIndex(int index) {
+        selectionIndex = index;
     }
 }

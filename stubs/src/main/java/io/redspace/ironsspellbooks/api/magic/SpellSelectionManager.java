@@ -1,4 +1,4 @@
-// Plain stand-in for the spell mod's SpellSelectionManager: the player's spells in inventory order; nothing here changes the selection, so it stays on the first.
+// Plain stand-in for the spell mod's SpellSelectionManager: the player's spells in inventory order and the selected one.
 package io.redspace.ironsspellbooks.api.magic;
 
 import io.redspace.ironsspellbooks.api.spells.ISpellContainer;
@@ -12,8 +12,10 @@ import net.minecraft.world.item.ItemStack;
 
 public class SpellSelectionManager {
     private final List<SpellData> spells = new ArrayList<>();
+    private final int selectionIndex;
 
-    public SpellSelectionManager(Player player) {
+    public SpellSelectionManager(Player player, int selectionIndex) {
+        this.selectionIndex = selectionIndex;
         for (ItemStack stack : player.getInventory()) {
             if (ISpellContainer.isSpellContainer(stack) && !ISpellContainer.get(stack).isEmpty()) {
                 spells.add(ISpellContainer.get(stack).getSpellAtIndex(0));
@@ -22,7 +24,7 @@ public class SpellSelectionManager {
     }
 
     public int getSelectionIndex() {
-        return 0;
+        return selectionIndex;
     }
 
     public SpellData getSpellData(int index) {

@@ -1,5 +1,7 @@
-// Plain stand-in for the spell mod's SpellWheelOverlay: whether the spell wheel is open and which slot it points at.
+// Plain stand-in for the spell mod's SpellWheelOverlay: whether the spell wheel is open and which slot it points at; closing it on a slot selects that spell.
 package io.redspace.ironsspellbooks.gui.overlays;
+
+import io.redspace.ironsspellbooks.player.ClientMagicData;
 
 public class SpellWheelOverlay {
     public static final SpellWheelOverlay instance = new SpellWheelOverlay();
@@ -13,6 +15,9 @@ public class SpellWheelOverlay {
     }
 
     public void close() {
+        if (wheelSelection >= 0) {
+            ClientMagicData.setSelectionIndex(wheelSelection);
+        }
         active = false;
         wheelSelection = -1;
     }
