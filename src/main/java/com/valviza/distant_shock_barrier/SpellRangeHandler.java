@@ -93,6 +93,9 @@ public class SpellRangeHandler {
             
             // 存储伤害加成
             com.valviza.distant_shock_barrier.DamageBonusHandler.setDamageBonus(playerId, damageBonus);
+        } else {
+            // 未超出上限：清除上一次施法未用掉的加成
+            com.valviza.distant_shock_barrier.DamageBonusHandler.clearDamageBonus(playerId);
         }
     }
     

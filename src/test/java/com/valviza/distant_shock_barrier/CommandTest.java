@@ -2,6 +2,7 @@ package com.valviza.distant_shock_barrier;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -11,14 +12,21 @@ import com.valviza.distant_shock_barrier.client.ConfigScreen;
 import io.redspace.ironsspellbooks.api.spells.ISpellContainer;
 import io.redspace.ironsspellbooks.api.spells.SpellData;
 
+import java.util.UUID;
+
 import net.minecraft.client.Minecraft;
 import net.minecraft.commands.CommandSourceStack;
+import net.minecraft.server.level.ServerPlayer;
 
 import org.junit.jupiter.api.Test;
 
 class CommandTest extends GameTest {
     @Test
-    void configOpensConfigScreen() {
+    void configOpensConfigScreenForThisPlayerOnly() {
+        ServerPlayer guest = new ServerPlayer(host.level, UUID.randomUUID(), host.serverPlayer.getInventory());
+        assertThrows(CommandSyntaxException.class,
+                () -> host.dispatcher.execute("dsb config", new CommandSourceStack(guest, 0, text -> { })));
+        assertNull(Minecraft.getInstance().screen);
         assertEquals("Config screen opened", host.run("/dsb config"));
         assertInstanceOf(ConfigScreen.class, Minecraft.getInstance().screen);
         host.run("esc");

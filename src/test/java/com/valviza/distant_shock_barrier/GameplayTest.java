@@ -36,6 +36,9 @@ class GameplayTest extends GameTest {
         host.run("cast 0");
         // heal 10 has power 80: (80 - 50) / 80 * 0.5
         assertEquals(0.1875f, DamageBonusHandler.getDamageBonus(player));
+        // heal hits nothing; a later cast within the cap drops its unused bonus
+        host.run("/dsb_test give irons_spellbooks:fireball 3");
+        assertEquals("Cast Fireball level 3\nExplosion radius: 30.0\nDamage dealt: 15.0", host.run("cast 2"));
     }
 
     @Test

@@ -104,7 +104,7 @@ public class ConfigScreen extends Screen {
     
     @Override
     public void render(GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTick) {
-        this.renderBackground(guiGraphics, mouseX, mouseY, partialTick);
+        // super.render draws the background first; a second blur in one frame would throw.
         // Slider messages are left blank, so the values are drawn after the widgets. They sit 10
         // px right of the slider's right edge (centerX-100+200, plus 10), with one decimal for
         // range and two for ratio.

@@ -28,12 +28,15 @@ public class ModCommands {
     public static void onRegisterCommands(RegisterCommandsEvent event) {
         CommandDispatcher<CommandSourceStack> dispatcher = event.getDispatcher();
 
-        // Level 0 lets any source reach the root; only reload narrows this to level 2.
+        // Level 0 lets any source reach the root; reload narrows this to level 2.
         dispatcher.register(Commands.literal("dsb")
             .requires(source -> source.hasPermission(0))
 
             // /dsb config — 打开配置界面
             .then(Commands.literal("config")
+                // Only this client's own player: on a LAN world a guest's command also runs here.
+                .requires(source -> source.getEntity() != null && Minecraft.getInstance().player != null
+                    && source.getEntity().getUUID().equals(Minecraft.getInstance().player.getUUID()))
                 .executes(context -> {
                     openConfigScreen();
                     // False keeps this message from being broadcast to other operators; the reload

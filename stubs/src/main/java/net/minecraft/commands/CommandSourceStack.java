@@ -21,6 +21,10 @@ public class CommandSourceStack {
         this.feedback = feedback;
     }
 
+    public Entity getEntity() {
+        return entity;
+    }
+
     public boolean hasPermission(int level) {
         return permissionLevel >= level;
     }

@@ -17,6 +17,7 @@ public abstract class Screen {
     protected Minecraft minecraft;
     protected Font font;
     private final List<AbstractWidget> widgets = new ArrayList<>();
+    private GuiGraphics blurredFrame;
 
     protected Screen(Component title) {
         this.title = title;
@@ -40,10 +41,16 @@ public abstract class Screen {
     }
 
     public void render(GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTick) {
+        renderBackground(guiGraphics, mouseX, mouseY, partialTick);
         widgets.forEach(widget -> widget.render(guiGraphics, font, mouseX, mouseY));
     }
 
+    /** Blurs the world behind the screen; each frame has its own GuiGraphics and may blur once. */
     public void renderBackground(GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTick) {
+        if (blurredFrame == guiGraphics) {
+            throw new IllegalStateException("Can only blur once per frame");
+        }
+        blurredFrame = guiGraphics;
     }
 
     public boolean mouseClicked(double mouseX, double mouseY, int button) {
