@@ -14,7 +14,7 @@ import net.neoforged.neoforge.client.gui.IConfigScreenFactory;
  * 客户端设置事件处理器
  * 处理配置界面注册和其他客户端初始化
  */
-@EventBusSubscriber(modid = "distant_shock_barrier", value = Dist.CLIENT)
+@EventBusSubscriber(modid = DistantShockBarrier.MODID, value = Dist.CLIENT)
 public class ClientSetup {
     
     /**

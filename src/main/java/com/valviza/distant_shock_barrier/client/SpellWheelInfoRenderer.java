@@ -31,7 +31,7 @@ import net.neoforged.neoforge.client.event.RenderGuiEvent;
  * 法术轮盘信息渲染器
  * 当法术轮盘显示时在屏幕中央显示选中法术的范围和伤害信息
  */
-@EventBusSubscriber(modid = "distant_shock_barrier", value = Dist.CLIENT)
+@EventBusSubscriber(modid = DistantShockBarrier.MODID, value = Dist.CLIENT)
 public class SpellWheelInfoRenderer {
     /**
      * Captured once at class load; the player and font are read from it each frame.

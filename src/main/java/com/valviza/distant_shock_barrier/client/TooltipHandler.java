@@ -1,6 +1,7 @@
 package com.valviza.distant_shock_barrier.client;
 
 import com.valviza.distant_shock_barrier.Config;
+import com.valviza.distant_shock_barrier.DistantShockBarrier;
 
 import io.redspace.ironsspellbooks.api.spells.AbstractSpell;
 import io.redspace.ironsspellbooks.api.spells.ISpellContainer;
@@ -26,7 +27,7 @@ import net.neoforged.neoforge.event.entity.player.ItemTooltipEvent;
  * 物品提示框处理器
  * 在客户端物品提示框中显示法术范围和伤害信息
  */
-@EventBusSubscriber(modid = "distant_shock_barrier", value = Dist.CLIENT)
+@EventBusSubscriber(modid = DistantShockBarrier.MODID, value = Dist.CLIENT)
 public class TooltipHandler {
     
     /**

@@ -18,7 +18,7 @@ import net.neoforged.neoforge.event.RegisterCommandsEvent;
  *  /dsb config   — 打开配置界面
  *  /dsb reload   — 重新加载配置（需要管理员权限）
  */
-@EventBusSubscriber(modid = "distant_shock_barrier", value = Dist.CLIENT)
+@EventBusSubscriber(modid = DistantShockBarrier.MODID, value = Dist.CLIENT)
 public class ModCommands {
 
     /**

@@ -22,7 +22,7 @@ import net.neoforged.neoforge.event.RegisterCommandsEvent;
 /**
  * No dist is given, so these commands are registered on both client and server.
  */
-@EventBusSubscriber(modid = "distant_shock_barrier")
+@EventBusSubscriber(modid = DistantShockBarrier.MODID)
 public class TestCommand {
 
     @SubscribeEvent
