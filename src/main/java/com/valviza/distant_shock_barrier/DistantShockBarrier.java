@@ -78,9 +78,9 @@ public class DistantShockBarrier {
      */
     private void onServerStopped(ServerStoppedEvent event) {
         // 服务器停止时清理数据
-        com.valviza.distant_shock_barrier.DamageBonusHandler.clearAll();
+        DamageBonusHandler.clearAll();
         // Empties the spell power maps. The bonus map was cleared on the line before.
-        com.valviza.distant_shock_barrier.SpellRangeHandler.cleanup();
+        SpellRangeHandler.cleanup();
         LOGGER.info("[DSB] 数据已清理");
     }
 }

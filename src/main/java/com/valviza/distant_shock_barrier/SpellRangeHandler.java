@@ -92,10 +92,10 @@ public class SpellRangeHandler {
             float damageBonus = excessRatio * ratio;
             
             // 存储伤害加成
-            com.valviza.distant_shock_barrier.DamageBonusHandler.setDamageBonus(playerId, damageBonus);
+            DamageBonusHandler.setDamageBonus(playerId, damageBonus);
         } else {
             // 未超出上限：清除上一次施法未用掉的加成
-            com.valviza.distant_shock_barrier.DamageBonusHandler.clearDamageBonus(playerId);
+            DamageBonusHandler.clearDamageBonus(playerId);
         }
     }
     
@@ -125,7 +125,7 @@ public class SpellRangeHandler {
             UUID playerId = player.getUUID();
             
             // 获取额外的伤害加成
-            Float damageBonus = com.valviza.distant_shock_barrier.DamageBonusHandler.getDamageBonus(playerId);
+            Float damageBonus = DamageBonusHandler.getDamageBonus(playerId);
             // The bonus is consumed by the first spell damage event from this player and then
             // cleared, so one stored bonus boosts one hit only.
             if (damageBonus != null && damageBonus > 0) {
@@ -136,7 +136,7 @@ public class SpellRangeHandler {
                 event.setAmount(newDamage);
                 
                 // 清理临时数据
-                com.valviza.distant_shock_barrier.DamageBonusHandler.clearDamageBonus(playerId);
+                DamageBonusHandler.clearDamageBonus(playerId);
             }
         }
     }

@@ -27,8 +27,7 @@ public class ClientSetup {
         ModContainer modContainer = DistantShockBarrier.getModContainer();
         // With no mod container, nothing is registered, but the completion line is still logged.
         if (modContainer != null) {
-            modContainer.registerExtensionPoint(IConfigScreenFactory.class, 
-                    (IConfigScreenFactory) ConfigurationScreen::new);
+            modContainer.registerExtensionPoint(IConfigScreenFactory.class, ConfigurationScreen::new);
         }
         
         DistantShockBarrier.LOGGER.info("[DSB] 客户端设置完成");

@@ -6,6 +6,9 @@ import com.mojang.brigadier.arguments.IntegerArgumentType;
 
 import io.redspace.ironsspellbooks.api.magic.MagicData;
 import io.redspace.ironsspellbooks.api.registry.SpellRegistry;
+import io.redspace.ironsspellbooks.api.spells.AbstractSpell;
+import io.redspace.ironsspellbooks.api.spells.CastSource;
+import io.redspace.ironsspellbooks.api.spells.ISpellContainer;
 import io.redspace.ironsspellbooks.registries.ItemRegistry;
 
 import net.minecraft.commands.CommandSourceStack;
@@ -14,6 +17,7 @@ import net.minecraft.commands.arguments.ResourceLocationArgument;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
@@ -53,8 +57,8 @@ public class TestCommand {
                             // reports that as a command error.
                             ServerPlayer player = context.getSource().getPlayerOrException();
 
-                            net.minecraft.world.item.Item scrollItem = ItemRegistry.SCROLL.get();
-                            io.redspace.ironsspellbooks.api.spells.AbstractSpell spell = SpellRegistry.getSpell(spellId);
+                            Item scrollItem = ItemRegistry.SCROLL.get();
+                            AbstractSpell spell = SpellRegistry.getSpell(spellId);
                             
                             if (spell == null) {
                                 context.getSource().sendFailure(Component.literal("找不到法术: " + spellId));
@@ -64,7 +68,7 @@ public class TestCommand {
                             ItemStack scroll = new ItemStack(scrollItem);
                             // The spell and level are written into the stack before it is offered
                             // to the inventory.
-                            io.redspace.ironsspellbooks.api.spells.ISpellContainer.createScrollContainer(spell, level, scroll);
+                            ISpellContainer.createScrollContainer(spell, level, scroll);
                             
                             // When addItem returns false the scroll is dropped silently, nothing
                             // is spawned in the world, and the command returns 0.
@@ -95,7 +99,7 @@ public class TestCommand {
                             int level = IntegerArgumentType.getInteger(context, "level");
                             ServerPlayer player = context.getSource().getPlayerOrException();
 
-                            io.redspace.ironsspellbooks.api.spells.AbstractSpell spell = SpellRegistry.getSpell(spellId);
+                            AbstractSpell spell = SpellRegistry.getSpell(spellId);
                             if (spell == null) {
                                 context.getSource().sendFailure(Component.literal("找不到法术: " + spellId));
                                 return 0;
@@ -103,7 +107,7 @@ public class TestCommand {
 
                             // Casts with the player's own magic data and CastSource.COMMAND, with
                             // no scroll or spellbook involved.
-                            spell.onCast(player.level(), level, player, io.redspace.ironsspellbooks.api.spells.CastSource.COMMAND, MagicData.getPlayerMagicData(player));
+                            spell.onCast(player.level(), level, player, CastSource.COMMAND, MagicData.getPlayerMagicData(player));
                             context.getSource().sendSuccess(() -> Component.literal("已施放 " + spell.getSpellName() + " 等级 " + level), true);
                             return 1;
                         })
